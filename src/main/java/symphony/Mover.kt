@@ -1,0 +1,8 @@
+package symphony
+
+interface Mover {
+
+    suspend fun before(name: String)
+
+    suspend fun after(name: String)
+}

@@ -1,0 +1,3 @@
+package symphony
+
+enum class Visibilities { Visible, Hidden }
